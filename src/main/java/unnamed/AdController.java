@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdController {
+   boolean isLoaded();
+   void loadAd();
+   void setListener(AdListener listener);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Validator<R> {
+   interface Callback {
+   }
+   boolean validate(R value, Callback callback);
+}
