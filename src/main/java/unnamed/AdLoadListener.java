@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Outcome of an ad load. */
+public interface AdLoadListener {
+    void onAdLoaded();
+
+    void onAdFailed(String message);
+}

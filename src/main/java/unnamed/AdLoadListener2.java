@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The listener an ad handler starts with, until the caller sets its own: it ignores both outcomes. */
+public class AdLoadListener2 implements AdLoadListener {
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailed(String message) {
+    }
+}
