@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an ad could not be shown. */
+public interface AdShowListener {
+    void onAdShowFailed();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the ad SDK's Tencent (GDT) ad unit that takes part in server-to-server bidding.
+package com.xiang.yun.major.adunit.gdtcore;
+
+import android.content.Context;
+
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import unnamed.AdLoadListener2;
+import unnamed.AdPlatformConfig;
+import unnamed.AdShowListener;
+import unnamed.BiddingAdSource;
+
+public class GDTBiddingAdSource extends BiddingAdSource {
+    public String bidStatus;
+    public int bidStatusPrice;
+
+    public GDTBiddingAdSource(Context context, AdPlatformConfig platformConfig,
+                              PositionConfigBean.PositionConfigItem positionItem, AdShowListener showListener,
+                              AdLoadListener2 loadListener2, String traceId) {
+        super(context, platformConfig, positionItem, showListener, loadListener2, traceId);
+        biddingType = 5;
+    }
+
+    @Override
+    public void reportBidStatus(String bidStatus, int bidResult) {
+        this.bidStatus = bidStatus;
+        this.bidStatusPrice = bidResult;
+    }
+
+    @Override
+    public void startBidRequest() {
+        requestBidding();
+    }
+}
