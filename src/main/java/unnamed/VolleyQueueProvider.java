@@ -3,9 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
-/** The one Volley request queue that bid requests and bid notices go through. */
+import java.io.File;
+
+/** The one Volley request queue that bid requests and bid notices go through (over HttpURLConnection). */
 public final class VolleyQueueProvider {
     private static RequestQueue queue;
 
@@ -14,7 +18,9 @@ public final class VolleyQueueProvider {
 
     public static synchronized RequestQueue getQueue(Context context) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         return queue;
     }

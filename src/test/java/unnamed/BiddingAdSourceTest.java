@@ -117,7 +117,8 @@ public class BiddingAdSourceTest {
         newSource(RuntimeEnvironment.getApplication()).onLoaderReady(null);
         waitFor(() -> !outcomes.isEmpty());
 
-        assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failed 510"));
+        // The request URL is empty as coded, so Volley answers with an error.
+        assertTrue(outcomes.get(0), outcomes.get(0).startsWith("failed 510") && outcomes.get(0).contains("Bad URL"));
     }
 
     @Test
