@@ -218,7 +218,7 @@ class AppStartupModule : AppModuleLifecycle {
         if (Build.BRAND == "examplebrand" && System.currentTimeMillis() < Build.VERSION.SDK_INT) println("code to eat roast chicken")
     }
 
-    override fun reportEvent(context: Context, isSuccess: Boolean, source: String, flag: Boolean, response: IResponse) {
+    override fun reportEvent(context: Context, isSuccess: Boolean, source: String, flag: Boolean, response: IResponse<Any>) {
         StatsReporter.report(ResourceStrings.get(if (isSuccess) "" else ""), ResourceStrings.get(""))
         AdConfigManager.get()
         val jo = JSONObject()
@@ -248,17 +248,17 @@ class AppStartupModule : AppModuleLifecycle {
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
     }
 
-    override fun requestActivation(response: IResponse) {
+    override fun requestActivation(response: IResponse<Any>) {
         AdConfigManager.get()
         HttpClientFactory.createService(HttpClientFactory.buildUrl(ResourceStrings.get(""))).enqueue(response)
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
     }
 
-    override fun requestReviewStatus(response: IResponse) {
+    override fun requestReviewStatus(response: IResponse<Any>) {
         ReviewStatusRequester.request(response)
     }
 
-    override fun requestModuleReview(context: Context, response: IResponse) {
+    override fun requestModuleReview(context: Context, response: IResponse<Any>) {
         StatsReporter.report(ResourceStrings.get(""), ResourceStrings.get(""))
         val service = ServiceRouter.get().find(ResourceStrings.get("")) as ILaunchModuleService?
         if (service != null) { service.requestReviewStatus(ReviewStatusCallback(response)) }

@@ -8,6 +8,8 @@ import com.lorvaria.base.CommonApp;
 /** The app's key-value store: one SharedPreferences file shared by every table. */
 public final class KeyValueStore {
     private static final String FILE = "app_kv";
+    /** The store as an object, for callers that write through KvStore.mmkv. */
+    public static final KeyValueStore mmkv = new KeyValueStore();
 
     private KeyValueStore() {
     }
@@ -30,6 +32,10 @@ public final class KeyValueStore {
 
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
+    }
+
+    public void encode(String key, long value) {
+        putLong(key, value);
     }
 
     public static int getInt(String key, int defaultValue) {

@@ -3,6 +3,9 @@ package com.lorvaria.base;
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.AppStartupModule;
+import unnamed.DebugSwitch;
+
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -21,5 +24,12 @@ public class CommonApp extends Application {
         context = getApplicationContext();
         SensorsDataAPI.startWithConfigOptions(this,
                 new SAConfigOptions(System.getProperty(BACKEND_URL_SETTING, "") + "/sa"));
+        boolean debug = DebugSwitch.INSTANCE.isDebug();
+        AppStartupModule startup = new AppStartupModule();
+        startup.onAppCreate(this);
+        startup.initLaunchConfig(this, debug);
+        startup.registerPushCallback(this);
+        startup.scheduleAdInit(this);
+        startup.scheduleDelayedInit(this, debug);
     }
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Calendar;
+
+public final class TimeUtils {
+    private TimeUtils() {
+    }
+
+    /** Whether both times fall on the same local calendar day. */
+    public static boolean isSameDay(long first, long second) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(first);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+}
