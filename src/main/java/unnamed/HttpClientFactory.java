@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.blizzard.tool.network.response.IResponse;
@@ -41,7 +42,7 @@ public final class HttpClientFactory {
 
     private static synchronized RequestQueue queue() {
         if (queue == null) {
-            queue = Volley.newRequestQueue(CommonApp.instance.context);
+            queue = Volley.newRequestQueue(CommonApp.instance.context, new HurlStack());
         }
         return queue;
     }
