@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options handed through a decode or transcode. */
+public final class Options {
+}
