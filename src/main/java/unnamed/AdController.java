@@ -3,5 +3,5 @@ package unnamed;
 public interface AdController {
    boolean isLoaded();
    void loadAd();
-   void setListener(AdListener listener);
+   void setListener(AdLoadListener listener);
 }

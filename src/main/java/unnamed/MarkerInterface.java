@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a class; it has no members. */
+public interface MarkerInterface {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a task has finished. */
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}
