@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,18 +14,16 @@ import android.os.Parcel;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuntimePiecesTest {
@@ -103,9 +100,12 @@ public class RuntimePiecesTest {
 
     static final class RecordingTask extends Task {
         final List<String> registered = new ArrayList<>();
+        final List<Object> holders = new ArrayList<>();
 
         private Task add(String kind, Executor executor, TaskHolder holder) {
-            registered.add(kind + (executor == TaskExecutors.executor ? "" : "?") + (holder == null ? "!" : ""));
+            assertSame(TaskExecutors.executor, executor);
+            registered.add(kind);
+            holders.add(holder);
             return this;
         }
 
@@ -133,6 +133,7 @@ public class RuntimePiecesTest {
         new TaskCompletionRunnable(holder, task).run();
         assertEquals(Arrays.asList(task), completed);
         assertEquals(Arrays.asList("success", "failure", "canceled"), task.registered);
+        assertEquals(Arrays.asList(holder, holder, holder), task.holders);
         assertNull(holder.source.exception);
     }
 
@@ -168,20 +169,23 @@ public class RuntimePiecesTest {
         assertEquals(Integer.valueOf(2), count.getValue());
     }
 
+    /** Events that reached the SDK's trackEvent; their hidden names are empty, which the SDK logs as invalid. */
+    private static long sdkTrackedEvents() {
+        return ShadowLog.getLogsForTag("SA.Exception").stream().filter(item -> item.throwable != null
+                && Arrays.stream(item.throwable.getStackTrace())
+                .anyMatch(frame -> frame.getMethodName().equals("trackEvent"))).count();
+    }
+
     @Test
-    public void analyticsEventTaskReportsTimeAndSequenceUnlessTimeIsNegative() throws Exception {
-        List<String> events = new ArrayList<>();
-        CountDownLatch reported = new CountDownLatch(1);
-        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {
-            events.add(name + properties);
-            reported.countDown();
-            return true;
-        });
+    public void analyticsEventTaskReportsUnlessTimeIsNegative() throws Exception {
+        SensorsDataAPI.sharedInstance().enableLog(true);
+        ShadowLog.clear();
         new AnalyticsEventTask(-1L, 3).run();
         new AnalyticsEventTask(1234L, 7).run();
-        assertTrue(reported.await(5, TimeUnit.SECONDS));
-        assertEquals(1, events.size());
-        System.out.println(events);
+        for (int i = 0; i < 50 && sdkTrackedEvents() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, sdkTrackedEvents());
     }
 
     @Test
