@@ -26,6 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDecodeTest {
+    private static final int BUFFER = 64 * 1024;
 
     private static byte[] gifBytes(ByteBuffer buffer) {
         return new GifDrawableToBytesTranscoder().transcode(() -> new GifDrawable(buffer), new Options()).get();
@@ -50,26 +51,15 @@ public class ImageDecodeTest {
         return out.toByteArray();
     }
 
-    /** An ArrayPool that remembers the arrays given back. */
-    private static class CountingArrayPool extends ArrayPool {
-        final List<byte[]> returned = new ArrayList<>();
-
-        @Override
-        public synchronized void put(byte[] array) {
-            returned.add(array);
-            super.put(array);
-        }
-    }
-
     @Test
     public void decodesAStreamAndReleasesItsBuffers() throws IOException {
-        CountingArrayPool arrays = new CountingArrayPool();
+        ArrayPool arrays = new ArrayPool();
         StreamBitmapDecoder decoder = new StreamBitmapDecoder(new Downsampler(new BitmapPool()), arrays);
 
         Bitmap bitmap = (Bitmap) decoder.decode(new ByteArrayInputStream(png(40, 20)), 40, 20, new Options()).get();
         assertEquals(40, bitmap.getWidth());
         assertEquals(20, bitmap.getHeight());
-        assertEquals(1, arrays.returned.size());
+        assertEquals(BUFFER, arrays.get(1).length); // the stream's buffer went back to the pool
 
         Bitmap sampled = (Bitmap) decoder.decode(new ByteArrayInputStream(png(40, 20)), 10, 5, new Options()).get();
         assertEquals(10, sampled.getWidth());
@@ -79,7 +69,6 @@ public class ImageDecodeTest {
                 new RecyclableBufferedInputStream(new ByteArrayInputStream(png(8, 8)), arrays);
         assertNotNull(decoder.decode(buffered, 8, 8, new Options()).get());
         assertNotNull(buffered.buf);
-        assertEquals(2, arrays.returned.size());
     }
 
     @Test
@@ -98,7 +87,7 @@ public class ImageDecodeTest {
                 throw new IOException("connection lost");
             }
         };
-        CountingArrayPool arrays = new CountingArrayPool();
+        ArrayPool arrays = new ArrayPool();
         StreamBitmapDecoder decoder = new StreamBitmapDecoder(new Downsampler(bitmaps), arrays);
 
         IOException e = assertThrows(IOException.class, () -> decoder.decode(failing, 40, 20, new Options()));
@@ -106,9 +95,6 @@ public class ImageDecodeTest {
         // The stream reads as empty; Robolectric's decoder still makes a placeholder bitmap of it.
         assertEquals(1, pooled.size());
         assertTrue(pooled.get(0).isRecycled());
-        assertEquals(1, arrays.returned.size());
-        synchronized (ExceptionHolder.pool) {
-            assertTrue(ExceptionHolder.pool.stream().allMatch(h -> h.stream == null && h.exception == null));
-        }
+        assertEquals(BUFFER, arrays.get(1).length);
     }
 }

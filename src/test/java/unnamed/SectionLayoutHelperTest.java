@@ -78,35 +78,28 @@ public class SectionLayoutHelperTest {
     }
 
     @Test
-    public void laysSectionItemsUpAndDownToTheNextSectionAndMeasuresAgainstMaxHeight() {
-        int[] results = new int[5];
+    public void laysSectionItemsUpAndDownWithinLimitsToTheNextSectionAndMeasuresAgainstMaxHeight() {
+        int[] r = new int[7];
         List<String> children = layOut((helper, cache) -> {
             SectionState first = section(0);
             first.maxHeight = 200;
-            results[0] = helper.measureSectionHeight(3, first, cache);
+            r[0] = helper.measureSectionHeight(3, first, cache);
             first.maxHeight = 150;
-            results[1] = helper.measureSectionHeight(3, first, cache);
+            r[1] = helper.measureSectionHeight(3, first, cache);
             first.maxHeight = 500;
-            results[2] = helper.measureSectionHeight(3, first, cache);
-            results[3] = helper.fillUpRange(0, 500, 5, section(3), cache);
-            results[4] = helper.fillDownRange(1000, 0, 1, first, cache);
+            r[2] = helper.measureSectionHeight(3, first, cache);
+            r[3] = helper.fillUpRange(0, 500, 5, section(3), cache);
+            r[4] = helper.fillDownRange(1000, 0, 1, first, cache);
         });
-        assertEquals("0 1 -200", results[0] + " " + results[1] + " " + results[2]);
         // Up from 5 stops at section 3's header, down from 1 stops at the next section.
-        assertEquals(300, results[3]);
-        assertEquals(200, results[4]);
+        assertEquals("0 1 -200 300 200", r[0] + " " + r[1] + " " + r[2] + " " + r[3] + " " + r[4]);
         assertEquals(List.of("4:5,300,195,400", "5:5,400,195,500", "1:5,0,195,100", "2:5,100,195,200"), children);
-    }
 
-    @Test
-    public void fillsStopAtTheirLimits() {
-        int[] results = new int[2];
-        List<String> children = layOut((helper, cache) -> {
-            results[0] = helper.fillUpRange(450, 500, 5, section(3), cache);
-            results[1] = helper.fillDownRange(50, 0, 1, section(0), cache);
+        children = layOut((helper, cache) -> {
+            r[5] = helper.fillUpRange(450, 500, 5, section(3), cache);
+            r[6] = helper.fillDownRange(50, 0, 1, section(0), cache);
         });
-        assertEquals(400, results[0]);
-        assertEquals(100, results[1]);
+        assertEquals("400 100", r[5] + " " + r[6]);
         assertEquals(List.of("5:5,400,195,500", "1:5,0,195,100"), children);
     }
 }

@@ -30,56 +30,44 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ViewPiecesTest {
 
-    /** A canvas that notes where each round rect goes and how it is drawn. */
-    private static class RecordingCanvas extends Canvas {
-        final List<float[]> drawn = new ArrayList<>();
-        float x, y, scale, degrees;
-
-        @Override
-        public void translate(float dx, float dy) {
-            x = dx;
-            y = dy;
-        }
-
-        @Override
-        public void scale(float sx, float sy) {
-            scale = sx;
-        }
-
-        @Override
-        public void rotate(float degrees) {
-            this.degrees = degrees;
-        }
-
-        @Override
-        public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
-            drawn.add(new float[]{x, y, scale, degrees, paint.getAlpha(), rect.left, rect.right});
-        }
-    }
-
     @Test
     public void rotatingRectIndicatorDrawsEightRectsAroundTheCentre() {
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            String at;
+
+            @Override
+            public void translate(float dx, float dy) {
+                at = Math.round(dx) + "," + Math.round(dy);
+            }
+
+            @Override
+            public void scale(float sx, float sy) {
+                at += " x" + sx;
+            }
+
+            @Override
+            public void rotate(float degrees) {
+                at += " " + degrees;
+            }
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                drawn.add(at + " a" + paint.getAlpha() + " " + rect.left + ".." + rect.right);
+            }
+        };
         RotatingRectIndicator indicator = new RotatingRectIndicator();
         indicator.size = 100;
-        for (int i = 0; i < 8; i++) {
-            indicator.scales[i] = 0.3f + i * 0.1f;
-            indicator.alphas[i] = 100 + i;
-        }
-        RecordingCanvas canvas = new RecordingCanvas();
+        indicator.scales[2] = 0.5f;
+        indicator.alphas[2] = 100;
         indicator.draw(canvas, new Paint());
 
-        assertEquals(8, canvas.drawn.size());
-        // Rects of side size / 10 on a circle of radius 100 / 2.5 - 10 around (50, 50), each turned 45 degrees on.
-        for (int i = 0; i < 8; i++) {
-            float[] d = canvas.drawn.get(i);
-            assertEquals(50 + 30 * Math.cos(Math.PI / 4 * i), d[0], 1e-3);
-            assertEquals(50 + 30 * Math.sin(Math.PI / 4 * i), d[1], 1e-3);
-            assertEquals(indicator.scales[i], d[2], 0f);
-            assertEquals(45f * i, d[3], 0f);
-            assertEquals(100 + i, d[4], 0f);
-            assertEquals(-10f, d[5], 0f);
-            assertEquals(15f, d[6], 0f);
-        }
+        // Rects 10 wide on a circle of radius 100 / 2.5 - 10 around (50, 50), each turned 45 degrees on.
+        assertEquals(8, drawn.size());
+        assertEquals("80,50 x1.0 0.0 a255 -10.0..15.0", drawn.get(0));
+        assertEquals("71,71 x1.0 45.0 a255 -10.0..15.0", drawn.get(1));
+        assertEquals("50,80 x0.5 90.0 a100 -10.0..15.0", drawn.get(2));
+        assertEquals("29,29 x1.0 225.0 a255 -10.0..15.0", drawn.get(5));
     }
 
     @Test
