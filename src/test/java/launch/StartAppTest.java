@@ -10,20 +10,27 @@ import android.widget.TextView;
 
 import com.lorvaria.base.CommonApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import unnamed.DefaultActivity;
 
 /**
- * The start command: Robolectric creates the Application, then this opens the launcher activity (or the one named
+ * The start command: the backend stand-in starts, Robolectric creates the Application, then this opens the launcher activity (or the one named
  * by -Dstart.activity) and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        new BackendServer().start();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void appStartsAndOpensTheScreen() throws Exception {
