@@ -40,7 +40,7 @@ public final class HttpClientFactory {
         return new Call(Request.Method.GET, url);
     }
 
-    private static synchronized RequestQueue queue() {
+    static synchronized RequestQueue queue() {
         if (queue == null) {
             queue = Volley.newRequestQueue(CommonApp.instance.context, new HurlStack());
         }
