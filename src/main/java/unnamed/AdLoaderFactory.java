@@ -230,7 +230,7 @@ public class AdLoaderFactory {
     ) {
         String platform = sourceConfig.getAdPlatform();
         // 获取广告源实例
-        AdSource adSource = AdSourceRegistry.getInstance().getSource(platform);
+        AdPlatformConfig adSource = AdSourceManager.getInstance().getSource(platform);
         if (adSource == null) {
             StringHelper.get("");
             // 创建占位加载器
@@ -307,9 +307,9 @@ public class AdLoaderFactory {
      * @return An appropriate AdLoader instance
      */
     public static AdLoader createAdLoader(Context context,
-                                           AdSource source,
+                                           AdPlatformConfig source,
                                            PositionConfigBean.PositionConfigItem sourceConfig,
-                                           AdRequestOptions settings,
+                                           AdSettings settings,
                                            AdContext adContext,
                                            String positionKey) {
 
@@ -336,7 +336,7 @@ public class AdLoaderFactory {
         }
 
         if (creator != null) {
-            if (DebugConfig.isDebug()) {
+            if (AppEnvironment.isDebugMode()) {
                 StringHelper.get("");
                 StringHelper.get("");
                 creator.getClass().getSimpleName();
