@@ -24,7 +24,7 @@ public class AdPlatformConfig {
         return false;
     }
 
-    public void init(Context context, Object params) {
+    public void init(Context context, LaunchConfig params) {
         ready = true;
     }
 }

@@ -8,6 +8,6 @@ public final class AdSdkInitializer {
     }
 
     public static void init(Application app) {
-        // AdSourceManager.initInstance(AppEnvironment.getInitParams()) comes with the ad sources (issue 4).
+        AdSourceManager.initInstance(AppEnvironment.getInitParams());
     }
 }

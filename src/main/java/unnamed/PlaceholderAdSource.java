@@ -9,6 +9,6 @@ public class PlaceholderAdSource extends AdPlatformConfig {
     }
 
     @Override
-    public void init(Context context, Object params) {
+    public void init(Context context, LaunchConfig params) {
     }
 }
