@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.provider.Settings;
+
 /** Small helpers of the ad modules. */
 public final class ProtoFieldHelper {
     public static final ProtoFieldHelper INSTANCE = new ProtoFieldHelper();
+    /** The setting (system property) that holds the URL of the ad platform's bid service. */
+    public static final String BID_HOST_SETTING = "bid.host";
 
     private ProtoFieldHelper() {
     }
@@ -20,5 +25,27 @@ public final class ProtoFieldHelper {
         } catch (ReflectiveOperationException e) {
             return null;
         }
+    }
+
+    public String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** The host followed by each path part. */
+    public String buildUrl(String host, String... paths) {
+        StringBuilder url = new StringBuilder(host);
+        for (String path : paths) {
+            url.append(path);
+        }
+        return url.toString();
+    }
+
+    /** Where bid requests go: the setting BID_HOST_SETTING. */
+    public String getHost() {
+        return System.getProperty(BID_HOST_SETTING);
     }
 }
