@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.GdtBidService;
 import unnamed.DefaultActivity;
 
 /**
@@ -28,7 +29,7 @@ import unnamed.DefaultActivity;
 public class StartAppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        new BackendServer().start();
+        new GdtBidService().install(new BackendServer().start());
     }
 
     @Test
