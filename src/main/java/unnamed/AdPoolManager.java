@@ -96,7 +96,7 @@ public final class AdPoolManager {
     }
 
     /* ---------- notifyListeners ---------- */
-    public static void notifyListeners(AdPoolManager manager, AdSource newSource, int positionType) {
+    public static void notifyListeners(AdPoolManager manager, AdPlatformConfig newSource, int positionType) {
         for (Listener<AdEvent> listener : manager.listeners) {
             listener.onEvent(new AdEvent(newSource, 2, positionType));
         }
@@ -243,7 +243,7 @@ public final class AdPoolManager {
 
                 AdPoolManager.clearLoading(AdPoolManager.this, positionTypeStr);
 
-                AdSource source = adHandler.getAdSource();
+                AdPlatformConfig source = adHandler.getAdSource();
                 AdPoolManager.notifyListeners(AdPoolManager.this, source, configItem.getAdPositionType());
 
                 AdPoolManager.scheduleRetry(AdPoolManager.this, positionTypeStr);
@@ -359,7 +359,7 @@ public final class AdPoolManager {
 
                     AdPoolManager.clearLoading(AdPoolManager.this, positionTypeStr);
 
-                    AdSource source = adHandler.getAdSource();
+                    AdPlatformConfig source = adHandler.getAdSource();
                     AdPoolManager.notifyListeners(AdPoolManager.this, source, configItem.getAdPositionType());
 
                     AdPoolManager.scheduleRetry(AdPoolManager.this, positionTypeStr);
