@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BackendServer {
     /** Path of the online ad config that AdConfigManager loads. */
     public static final String AD_CONFIG_PATH = "/api/ad/config";
+    /** Path of the high-eCPM ad pool config that ConfigLoader loads. */
+    public static final String HIGH_ECPM_CONFIG_PATH = "/api/ad/high-ecpm";
     private static final Map<String, HttpHandler> ROUTES = new ConcurrentHashMap<>();
 
     private final Map<String, String> data = new ConcurrentHashMap<>();

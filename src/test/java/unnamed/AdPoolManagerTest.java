@@ -37,7 +37,7 @@ public class AdPoolManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.route("/" + ConfigLoader.HIGH_ECPM_PATH, ex -> {
+        BackendServer.route(BackendServer.HIGH_ECPM_CONFIG_PATH, ex -> {
             fetches.incrementAndGet();
             BackendServer.reply(ex, status, status == 200 ? JSON.parseObject(CONFIG).toJSONString() : "{}");
         });
