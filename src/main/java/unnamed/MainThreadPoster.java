@@ -12,7 +12,7 @@ public final class MainThreadPoster {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    public static void postDelayed(Runnable task, int delayMs) {
+    public static void postDelayed(Runnable task, long delayMs) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMs);
     }
 }

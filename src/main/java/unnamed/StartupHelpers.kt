@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.os.Handler
-import android.os.Looper
 import com.lorvaria.base.CommonApp
 import java.util.concurrent.Executors
 
@@ -80,7 +78,7 @@ object TaskExecutor {
 
     /** Runs task on the main thread after delayMillis. */
     fun scheduleDelayed(task: Runnable, delayMillis: Long) {
-        Handler(Looper.getMainLooper()).postDelayed(task, delayMillis)
+        MainThreadPoster.postDelayed(task, delayMillis)
     }
 }
 
