@@ -26,12 +26,13 @@ public final class AdConfigManager {
         return INSTANCE;
     }
 
-    /** Loads the ad config; listener (may be null) gets the answer. */
+    /** Loads the ad config and hands it on to the started AdSourceManager; listener (may be null) gets the answer. */
     public void init(Context context, IResponse<Map<String, AdSourceIDConfig>> listener) {
         HttpClientFactory.newRequest(HttpClientFactory.buildUrl(PATH)).execute(new IResponse<Map<String, AdSourceIDConfig>>() {
             @Override
             public void onSuccess(Map<String, AdSourceIDConfig> data) {
                 adSourceConfigs = data;
+                AdSourceManager.getInstance().loadAdSources();
                 if (listener != null) {
                     listener.onSuccess(data);
                 }

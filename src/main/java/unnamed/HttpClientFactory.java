@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
@@ -74,11 +75,20 @@ public final class HttpClientFactory {
             return this;
         }
 
-        /** Sends the call; the JSON answer, read as the callback's T, or the error reaches response. */
+        /** Sends the call; the JSON answer, read as the callback's T, or the error (also an unreadable answer) reaches response. */
         public <T> void enqueue(IResponse<T> response) {
             Type type = answerType(response.getClass());
             StringRequest request = new StringRequest(method, url,
-                    body -> response.onSuccess(JSON.<T>parseObject(body, type)),
+                    body -> {
+                        T data;
+                        try {
+                            data = JSON.parseObject(body, type);
+                        } catch (JSONException e) {
+                            response.onFailure(String.valueOf(e));
+                            return;
+                        }
+                        response.onSuccess(data);
+                    },
                     error -> response.onFailure(String.valueOf(error))) {
                 @Override
                 protected Map<String, String> getParams() {

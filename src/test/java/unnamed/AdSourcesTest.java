@@ -80,19 +80,16 @@ public class AdSourcesTest {
     }
 
     @Test
-    public void onlineSourcesAreRegisteredAndAnUnknownClassThrows() throws Exception {
+    public void onlineSourcesAreRegisteredWhenTheConfigArrivesAndAnUnknownClassThrows() throws Exception {
         BackendServer server = new BackendServer().start();
         server.serve("/" + AdConfigManager.PATH, "{\"k\":{\"appId\":\"1\",\"platform\":\"k\"},"
                 + "\"n\":{\"appId\":\"2\",\"platform\":\"NONE\"},\"\":{\"appId\":\"3\",\"platform\":\"X\"}}");
-        AdConfigManager.get().init(CommonApp.instance, null);
-        StartupModuleTest.await(() -> AdConfigManager.getInstance().getAdSourceConfigs().size() == 3);
-        server.stop();
-        AdSdkInitializer.init(CommonApp.instance);
-        AdSourceManager manager = AdSourceManager.getInstance();
         AdSourceManager.sourceClasses.put("k", Source.class);
+        new AdInitTask(CommonApp.instance).run();
+        StartupModuleTest.await(() -> AdSourceManager.getInstance().loadedIds.contains("K"));
+        server.stop();
 
-        manager.loadAdSources();
-        assertTrue(manager.loadedIds.contains("K"));
+        AdSourceManager manager = AdSourceManager.getInstance();
         assertTrue(manager.getSource("") instanceof Source);
         assertTrue(manager.getSource("NONE") instanceof PlaceholderAdSource);
         assertFalse(manager.loadedIds.contains("NONE"));

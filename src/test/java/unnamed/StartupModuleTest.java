@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blizzard.tool.network.response.IResponse;
 import com.lorvaria.base.CommonApp;
 import com.lorvaria.cleaner.home.data.NewTabDataBean;
+import com.xiang.yun.major.adunit.gdtcore.GDTSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -99,6 +100,7 @@ public class StartupModuleTest {
         module.scheduleAdInit(app);
         await(() -> AdConfigManager.getInstance().getAdSourceConfigs().containsKey("gdt"));
         assertEquals("1101", AdConfigManager.get().getAdSourceConfigs().get("gdt").appId);
+        assertTrue(AdSourceManager.getInstance().getSource("GDT") instanceof GDTSource);
 
         module.scheduleDelayedInit(app, false);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
@@ -160,11 +162,17 @@ public class StartupModuleTest {
     }
 
     @Test
-    public void newTabsComeBackAsBeansAndServerErrorsAsFailure() throws Exception {
+    public void newTabsComeBackAsBeansAndServerErrorsAndUnreadableAnswersAsFailure() throws Exception {
         Tabs missing = new Tabs();
         NewTabRequestKtKt.requestNewTabs(missing);
         await(() -> missing.failure != null);
         assertNull(missing.tabs);
+
+        server.serve("/tool-appbase-service/api/tab", "{not json");
+        Tabs unreadable = new Tabs();
+        NewTabRequestKtKt.requestNewTabs(unreadable);
+        await(() -> unreadable.failure != null);
+        assertNull(unreadable.tabs);
 
         server.serve("/tool-appbase-service/api/tab", "[{\"id\":\"1\",\"name\":\"Clean\"},{\"id\":\"2\",\"name\":\"Boost\"}]");
         Tabs tabs = new Tabs();

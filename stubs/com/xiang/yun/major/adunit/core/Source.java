@@ -1,3 +1,4 @@
+// Stands in for the ad SDK's platform ad unit, the source class that the (hidden, empty) platform names resolve to.
 package com.xiang.yun.major.adunit.core;
 
 import android.content.Context;
