@@ -71,7 +71,7 @@ public class SectionLayoutHelper extends SectionHelperBase {
         if (sum == maxHeight) {
             return 0;
         }
-        return sum > maxHeight ? 1 : -sum;
+        return sum > maxHeight ? 1 : sum - maxHeight;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SectionLayoutHelper extends SectionHelperBase {
         // Applies when the first attached child, after any headers, belongs to another section.
         boolean hideHeader = false;
         for (int i = 0; i < cache.state.getItemCount(); i++) {
-            View child = layoutManager.getChildAt(0);
+            View child = layoutManager.getChildAt(i);
             if (child == null) {
                 hideHeader = false;
                 break;

@@ -92,7 +92,7 @@ public class SectionLayoutHelperTest {
             r[4] = helper.fillDownRange(1000, 0, 1, first, cache);
         });
         // Up from 5 stops at section 3's header, down from 1 stops at the next section.
-        assertEquals("0 1 -200 300 200", r[0] + " " + r[1] + " " + r[2] + " " + r[3] + " " + r[4]);
+        assertEquals("0 1 -300 300 200", r[0] + " " + r[1] + " " + r[2] + " " + r[3] + " " + r[4]);
         assertEquals(List.of("4:5,300,195,400", "5:5,400,195,500", "1:5,0,195,100", "2:5,100,195,200"), children);
 
         children = layOut((helper, cache) -> {
@@ -101,5 +101,20 @@ public class SectionLayoutHelperTest {
         });
         assertEquals("400 100", r[5] + " " + r[6]);
         assertEquals(List.of("5:5,400,195,500", "1:5,0,195,100"), children);
+    }
+
+    @Test
+    public void fillUpMeasuresToTheTargetHeightWhenTheAttachedHeaderIsFollowedByAnotherSection() {
+        int[] top = new int[1];
+        List<String> children = layOut((helper, cache) -> {
+            helper.fillDownRange(100, 0, 3, section(3), cache);
+            helper.fillDownRange(200, 100, 1, section(0), cache);
+            SectionState last = section(3);
+            last.targetHeight = 300;
+            top[0] = helper.fillUpRange(0, 900, 5, last, cache);
+        });
+        // Items 4 and 5 measure 200 px, 100 short of the target, so they are laid out 100 px higher.
+        assertEquals(600, top[0]);
+        assertEquals(List.of("4:5,600,195,700", "5:5,700,195,800", "3:5,0,195,100", "1:5,100,195,200"), children);
     }
 }
