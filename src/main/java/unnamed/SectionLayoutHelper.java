@@ -24,9 +24,9 @@ public class SectionLayoutHelper extends SectionHelperBase {
     @Override
     public int fillUp(int offset, View offsetChild, SectionState sectionState, LayoutCache cache) {
         int offsetChildPosition = layoutManager.getPosition(offsetChild);
-        int tmpChildTopEdge = layoutManager.getDecoratedTop(offsetChild);
+        int offsetChildTopEdge = layoutManager.getDecoratedTop(offsetChild);
         return fillUpRange(
-                offset, tmpChildTopEdge, offsetChildPosition - 1, sectionState, cache);
+                offset, offsetChildTopEdge, offsetChildPosition - 1, sectionState, cache);
     }
 
     /**
@@ -87,7 +87,7 @@ public class SectionLayoutHelper extends SectionHelperBase {
             LayoutCache.CachedItem item = cache.getItem(itemPosition);
 
             LayoutManager.LayoutParams lp = item.getLayoutParams();
-            if (lp.o0o000OO() != sectionState.sectionId) {
+            if (lp.getTestedFirstPosition() != sectionState.sectionId) {
                 // Break if we've reached next section.
                 cache.viewCache.put(itemPosition, item.view);
                 break;
@@ -119,11 +119,11 @@ public class SectionLayoutHelper extends SectionHelperBase {
                 break;
             }
             LayoutManager.LayoutParams childParams = (LayoutManager.LayoutParams) child.getLayoutParams();
-            if (childParams.o0o000OO() != sectionState.sectionId) {
+            if (childParams.getTestedFirstPosition() != sectionState.sectionId) {
                 hideHeader = true;
                 break;
             }
-            if (!childParams.oo0oOo) {
+            if (!childParams.isHeader) {
                 hideHeader = false;
                 break;
             }
@@ -142,11 +142,11 @@ public class SectionLayoutHelper extends SectionHelperBase {
                 cache.viewCache.put(index, item.view);
 
                 LayoutManager.LayoutParams lp = item.getLayoutParams();
-                if (lp.o0o000OO() != sectionState.sectionId) {
+                if (lp.getTestedFirstPosition() != sectionState.sectionId) {
 
                     // we've reached the next section so lets stop
                     break;
-                } else if (lp.oo0oOo) {
+                } else if (lp.isHeader) {
                     // headers are skipped
                     continue;
                 }
@@ -173,10 +173,10 @@ public class SectionLayoutHelper extends SectionHelperBase {
             LayoutCache.CachedItem item = cache.getItem(itemPosition);
 
             LayoutManager.LayoutParams lp = item.getLayoutParams();
-            if (lp.oo0oOo) {
+            if (lp.isHeader) {
                 cache.viewCache.put(itemPosition, item.view);
                 break;
-            } else if (lp.o0o000OO() != sectionState.sectionId) {
+            } else if (lp.getTestedFirstPosition() != sectionState.sectionId) {
                 // Rerecycle the item and break if we've reached next section.
                 cache.viewCache.put(itemPosition, item.view);
                 break;

@@ -19,17 +19,17 @@ public class LayoutManager extends RecyclerView.LayoutManager {
 
     public static class LayoutParams extends RecyclerView.LayoutParams {
         /** Whether the item is its section's header. */
-        public boolean oo0oOo;
+        public boolean isHeader;
         private final int firstPosition;
 
         public LayoutParams(int width, int height, int firstPosition, boolean header) {
             super(width, height);
             this.firstPosition = firstPosition;
-            this.oo0oOo = header;
+            this.isHeader = header;
         }
 
         /** The adapter position of the first item of this item's section. */
-        public int o0o000OO() {
+        public int getTestedFirstPosition() {
             return firstPosition;
         }
     }

@@ -9,12 +9,12 @@ import unnamed.ParamPack;
 
 public class bh implements TTRewardVideoAd.RewardAdPlayAgainController.Callback {
 
-    private final Bridge bh;
+    private final Bridge bridge;
 
     public bh(Bridge bridge) {
         // A null bridge is swapped for ParamPack.EMPTY_BRIDGE, so onConditionReturn can call the
         // bridge without a null check.
-        this.bh = bridge != null ? bridge : ParamPack.EMPTY_BRIDGE;
+        this.bridge = bridge != null ? bridge : ParamPack.EMPTY_BRIDGE;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class bh implements TTRewardVideoAd.RewardAdPlayAgainController.Callback 
         // Forwards the play-again condition result to the bridge
         ParamPack params = ParamPack.obtain(1);
         params.values.put(0, info);
-        bh.call(123101, params.build(), Void.class);
+        bridge.call(123101, params.build(), Void.class);
     }
 
 }
