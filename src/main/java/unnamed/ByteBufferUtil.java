@@ -1,11 +1,6 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 public final class ByteBufferUtil {
-    /** A scratch buffer shared by copies. */
-    public static final AtomicReference<byte[]> bufferRef = new AtomicReference<>();
-
     private ByteBufferUtil() {
     }
 

@@ -15,15 +15,10 @@ public abstract class CertData extends InterfaceStub implements CertDataInterfac
 
     public CertData(byte[] bytes) {
         super("com.google.android.gms.common.internal.ICertData");
-        boolean validLength = true;
         if (bytes.length != 25) {
-            validLength = false;
-        }
-        if (validLength) {
-            this.cachedHash = Arrays.hashCode(bytes);
-        } else {
             throw new IllegalArgumentException();
         }
+        this.cachedHash = Arrays.hashCode(bytes);
     }
 
     @Override
@@ -63,10 +58,9 @@ public abstract class CertData extends InterfaceStub implements CertDataInterfac
         int hash;
         switch (code) {
             case 1:
-                IObjectWrapper temp = this.getWrappedBytes();
+                IObjectWrapper wrapper = this.getWrappedBytes();
                 reply.writeNoException();
-                int parcelValue = ParcelConstants.VALUE;
-                reply.writeStrongBinder((InterfaceStub) temp);
+                reply.writeStrongBinder((InterfaceStub) wrapper);
                 break;
             case 2:
                 hash = this.cachedHash;
