@@ -57,29 +57,29 @@ public class AdLoaderFactory {
         PositionConfigBean positionConfig = params.positionConfig;
         XYAdHandler adHandler = params.adHandler;
         String positionKey = adHandler.getPositionKey();
-        AdSettings mSettings = adHandler.getSettings();
-        AdContext mAdContext = adHandler.getAdContext();
+        AdSettings settings = adHandler.getSettings();
+        AdContext adContext = adHandler.getAdContext();
         XYAdRequest adRequest = params.adRequest;
         long requestTime = params.requestTime;
         int loadIndex = slotConfig.loadIndex;
         int statType = slotConfig.statType;
         // 排除规则过滤
-        if (exclusionChecker != null && ((PositionExclusionRule)exclusionChecker).isExcluded(sourceConfig)) {
+        if (exclusionChecker != null && exclusionChecker.isExcluded(sourceConfig)) {
             result.success = true;
             result.message = StringHelper.get("");
             return result;
         }
         // 缓存驱逐检查
         Double ecpm = sourceConfig.getThirdEcpm();
-        boolean bEvictEnough = adHandler.isEvictEnabled();
-        if (bEvictEnough && adHandler.getEvictEcpm() != null) {
+        boolean evictEnabled = adHandler.isEvictEnabled();
+        if (evictEnabled && adHandler.getEvictEcpm() != null) {
             if (ecpm != null && adHandler.getEvictEcpm() >= ecpm) {
                 result.message = StringHelper.get("") + sourceConfig.getAdId() + StringHelper.get("") + ecpm + StringHelper.get("") + adHandler.getEvictEcpm() + StringHelper.get("");
                 return result;
             }
         }
-        // ====== 创建加载器（内联） ======
-        AdLoader loader = createLoader(sourceId, context, sourceConfig, mSettings, mAdContext, adRequest, requestTime, positionKey, adHandler, loadIndex);
+        // ====== 创建加载器 ======
+        AdLoader loader = createLoader(sourceId, context, sourceConfig, settings, adContext, adRequest, requestTime, positionKey, adHandler, loadIndex);
         if (loader == null) {
             result.message = StringHelper.get("") + sourceConfig.getAdPlatform();
             return result;
@@ -92,7 +92,7 @@ public class AdLoaderFactory {
             result.message = StringHelper.get("") + sourceConfig.getAdPlatform();
             return result;
         }
-        // ====== 展示次数逻辑（内联） ======
+        // ====== 展示次数逻辑 ======
         StringHelper.get("");
         StringHelper.get("");
         StringHelper.get("");
@@ -225,7 +225,7 @@ public class AdLoaderFactory {
         XYAdRequest adRequest,
         long requestTime,
         String positionKey,
-        XYAdHandler eAdHandler,
+        XYAdHandler adHandler,
         int loadIndex
     ) {
         String platform = sourceConfig.getAdPlatform();
@@ -244,8 +244,8 @@ public class AdLoaderFactory {
         // 设置广告请求
         adLoader.adRequest = adRequest;
         // 设置策略句柄接引
-        adLoader.adHandler = eAdHandler;
-        if (eAdHandler.isEvictEnabled())
+        adLoader.adHandler = adHandler;
+        if (adHandler.isEvictEnabled())
             adLoader.state.setTag(StringHelper.get(""));
         else if (adLoader.adHandler.isPreloadMode())
             adLoader.state.setTag(StringHelper.get(""));
@@ -257,7 +257,7 @@ public class AdLoaderFactory {
             adLoader.state.setTag(StringHelper.get(""));
         else
             adLoader.state.setTag(StringHelper.get(""));
-        adLoader.state.setHandlerHash(eAdHandler.hashCode());
+        adLoader.state.setHandlerHash(adHandler.hashCode());
         // 设置状态信息
         adLoader.state.priority = adLoader.adHandler.getPriority();
         adLoader.state.cacheable = adLoader.adHandler.getSourceInfo(sourceId).isCacheable();

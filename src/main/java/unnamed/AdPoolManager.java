@@ -66,19 +66,18 @@ public final class AdPoolManager {
                 manager.retryCounts.put(key, 0);
             }
 
-            Object currentCountObj;
+            Integer retryCount;
             if (manager.retryCounts.containsKey(key)) {
-                currentCountObj = manager.retryCounts.get(key);
-                if (currentCountObj == null) { manager.retryCounts.put(key, 0); currentCountObj = 0; }
+                retryCount = manager.retryCounts.get(key);
+                if (retryCount == null) { manager.retryCounts.put(key, 0); retryCount = 0; }
             } else {
                 manager.retryCounts.put(key, 0);
-                currentCountObj = 0;
+                retryCount = 0;
             }
 
-            int retryCount = ((Integer) currentCountObj).intValue();
             for (int i = 0; i < 10; i++) {}
             // Delay grows logarithmically with the retry count
-            int delayMs = (int) ((Math.log(0.5615468709932208 * ((double) (retryCount + 34))) * 71.45003445257866 - 179.99741323872730) * 1000.0);
+            int delayMs = (int) ((Math.log(0.5615468709932208 * (retryCount + 34)) * 71.45003445257866 - 179.99741323872730) * 1000.0);
 
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("i am a java"); }
 
@@ -300,9 +299,9 @@ public final class AdPoolManager {
         }
 
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> filtered = new ArrayList<>();
-        for (PositionConfigBean item : configItems) {
+        for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : configItems) {
             if (((PositionFilter) ServiceLocator.getPositionService()).isBlocked(String.valueOf(item.getAdPositionType()))) {
-                filtered.add((HighEcpmPositionConfigBean.HighEcpmPositionConfigItem) item);
+                filtered.add(item);
             }
         }
         configItems.removeAll(filtered);
@@ -349,7 +348,7 @@ public final class AdPoolManager {
         } else {
             XYAdRequest xyAdRequest = new XYAdRequest(poolId);
 
-            final XYAdHandler adHandler = new XYAdHandler(AppEnvironment.getApplication(), xyAdRequest, new AdLoadListener2(), null);
+            final XYAdHandler adHandler = new XYAdHandler(AppEnvironment.getApplication(), xyAdRequest, new SimpleAdLoadListener(), null);
             adHandler.setLoadListener(new AdLoadListener() {
                 @Override
                 public void onAdLoaded() {
@@ -376,9 +375,9 @@ public final class AdPoolManager {
                     AdPoolManager.clearLoading(AdPoolManager.this, positionTypeStr);
 
                     // Retry only when the position has any ad or bid config
-                    ArrayList<PositionConfigBean.PositionConfigItem> primary = configItem.getAdConfig();
-                    ArrayList<PositionConfigBean.PositionConfigItem> mint = configItem.getBidConfigs();
-                    boolean noData = (primary == null || primary.isEmpty()) && (mint == null || mint.isEmpty());
+                    ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = configItem.getAdConfig();
+                    ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = configItem.getBidConfigs();
+                    boolean noData = (adConfigs == null || adConfigs.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
                     if (!noData) {
                         AdPoolManager.scheduleRetry(AdPoolManager.this, positionTypeStr);
                     }

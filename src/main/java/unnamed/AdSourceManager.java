@@ -78,7 +78,7 @@ public class AdSourceManager {
         String defaultSourceType = ResourceStrings.decode("");
         AdPlatformConfig defaultAdSource;
         try {
-            defaultAdSource = (AdPlatformConfig) DefaultAdSource.class.newInstance();
+            defaultAdSource = DefaultAdSource.class.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             defaultAdSource = null;
@@ -135,8 +135,7 @@ public class AdSourceManager {
     public final boolean registerSource(String adType, String... infos) {
         try {
             boolean ret = hasEmptyValue(infos);
-            int divVar = Math.floorDiv(12, 10) ;
-            if (divVar < 0) System.out.println("no, I am going to eat launch");
+            if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
             AdPlatformConfig source = null;
             if (ret) {
                 return false;
@@ -177,7 +176,7 @@ public class AdSourceManager {
                 if (!TextUtils.isEmpty(idConfig.appSecret)) {
                     infos.add(idConfig.appSecret);
                 }
-                String[] paramsList = (String[]) infos.toArray(new String[0]);
+                String[] paramsList = infos.toArray(new String[0]);
                 if (AppEnvironment.isDebugMode()) {
                     ResourceStrings.decode("");
                     ResourceStrings.decode("");
@@ -186,11 +185,11 @@ public class AdSourceManager {
                     ResourceStrings.decode("");
                     Arrays.toString(paramsList);
                 }
-                if (this.sourceClasses.containsKey(apiKey)) {
+                if (sourceClasses.containsKey(apiKey)) {
                     ResourceStrings.decode("");
                     ResourceStrings.decode("");
                     AdPlatformConfig result = null;
-                    Class<? extends AdPlatformConfig> sourceClass = this.sourceClasses.get(idConfig.platform);
+                    Class<? extends AdPlatformConfig> sourceClass = sourceClasses.get(idConfig.platform);
                     if (sourceClass == null) {
                         throw new IllegalArgumentException(ResourceStrings.decode(""));
                     }
@@ -205,7 +204,7 @@ public class AdSourceManager {
                             this.sources.put(result.getSourceType(), result);
                             this.loadedIds.add(idConfig.platform.toUpperCase());
                             ResourceStrings.decode("");
-                            String simpleName = result.getClass().getSimpleName();
+                            result.getClass().getSimpleName();
                         }
                     } else {
                         ResourceStrings.decode("");
@@ -221,8 +220,7 @@ public class AdSourceManager {
                 Logger.log("", "", "");
             }
         }
-        int vInst = Math.floorDiv(12, 10) ;
-        if (vInst < 0) System.out.println("no, I am going to eat launch");
+        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }
 
     public final boolean canInit() {
@@ -234,8 +232,7 @@ public class AdSourceManager {
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             flag = 1;
         } else {
-            int flagVar = Math.floorDiv(12, 10) ;
-            if (flagVar < 0) System.out.println("no, I am going to eat launch");
+            if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
             flag = 0;
         }
         return flag != 0;
@@ -267,25 +264,25 @@ public class AdSourceManager {
     }
 
     public AdPlatformConfig getSource(String adType) {
-        AdPlatformConfig traverse = this.sources.get(adType);
+        AdPlatformConfig source = this.sources.get(adType);
         if(Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return traverse;
+        return source;
     }
 
     public void initSources() {
-        Throwable mofify = null;
+        Throwable failure = null;
 
         try {
             if (this.initialized) {
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 return;
             }
-            String[] arr = this.sourceIds;
+            String[] ids = this.sourceIds;
 
-            for (int iterVar = 0; iterVar < arr.length; iterVar += 1) {
-                String sourceId = arr[iterVar];
+            for (int i = 0; i < ids.length; i++) {
+                String sourceId = ids[i];
                 AdPlatformConfig source = getSource(sourceId);
                 if (source != null && !source.isReady()) {
                     synchronized (sourceId) {
@@ -295,15 +292,15 @@ public class AdSourceManager {
                                     source.init(AppEnvironment.getContext(), AppEnvironment.getInitParams());
                                 }
                             }
-                        } catch (Throwable blah) {
+                        } catch (Throwable th) {
                             if (Build.BRAND.equals("")) {
                                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                             }
-                            mofify = blah;
+                            failure = th;
                         }
                     }
-                    if (mofify != null) {
-                        throw sneakyThrow(mofify);
+                    if (failure != null) {
+                        throw sneakyThrow(failure);
                     }
                 }
             }

@@ -37,7 +37,7 @@ public abstract class BaseAdSource {
     public Object bidResponse;
 
     public BaseAdSource(Context context, AdPlatformConfig adSource, PositionConfigBean.PositionConfigItem positionItem,
-                        AdShowListener showListener, AdLoadListener2 loadListener, String traceId) {
+                        AdShowListener showListener, SimpleAdLoadListener loadListener, String traceId) {
         this.context = context;
         this.adSource = adSource;
         this.positionItem = positionItem;
@@ -64,7 +64,7 @@ public abstract class BaseAdSource {
 
     public abstract void sendWinNotice();
 
-    public abstract AdSourceType getSourceType2();
+    public abstract AdSourceType getAdSourceType();
 
     public abstract boolean supportsPreload();
 

@@ -41,9 +41,9 @@ public abstract class BiddingAdSource extends BaseAdSource {
 
     public BiddingAdSource(Context context, AdPlatformConfig platformConfig,
                            PositionConfigBean.PositionConfigItem positionItem,
-                           AdShowListener showListener, AdLoadListener2 loadListener2,
+                           AdShowListener showListener, SimpleAdLoadListener loadListener,
                            String traceId) {
-        super(context, platformConfig, positionItem, showListener, loadListener2, traceId);
+        super(context, platformConfig, positionItem, showListener, loadListener, traceId);
         // 获取Activity（优先从Context推导，否则用栈顶Activity）
         getActivity();
     }
@@ -146,7 +146,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
                 }
             } else {
                 if (fillResult != -1) {
-                    this.updateEcpm((double) fillResult / 100.0); // 分转元
+                    this.updateEcpm(fillResult / 100.0); // 分转元
                 }
             }
         } else {
@@ -184,7 +184,6 @@ public abstract class BiddingAdSource extends BaseAdSource {
                 // 获取优量汇媒体ID和广告位ID
                 String mediaId = ((GDTSource) this.adSource).getAppId();
                 String adCodeId = this.positionId;
-                String posId = this.deviceIp;
                 // 定义竞价请求回调
                 BidCallback bidCallback = new BidCallback() {
                     @Override
@@ -201,7 +200,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
                                         try {
                                             // 处理竞价成功（分转元并回调）
                                             BiddingAdSource.this.onBidSuccess(bidToken,
-                                                    Double.valueOf((double) winningBid.getPrice() / 100.0d),
+                                                    Double.valueOf(winningBid.getPrice() / 100.0d),
                                                     winningBid.getNurl(), winningBid.getLurl());
                                             return;
                                         } catch (Exception e) {
@@ -309,7 +308,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
                     }
 
                     deviceInfo.mappedIfa = SourceTypeMapper.map(deviceInfo.ifa = DeviceIdentity.getDeviceId(AppEnvironment.getContext()));
-                    deviceInfo.ip = posId;
+                    deviceInfo.ip = this.deviceIp;
 
                     BidRequestBody.BidDevice.BidDeviceExt extField = new BidRequestBody.BidDevice.BidDeviceExt();
                     extField.country = ResourceStrings.decode("");
@@ -325,11 +324,9 @@ public abstract class BiddingAdSource extends BaseAdSource {
                     BidRequestBody.BidDevice.BidDeviceIds idInfo = new BidRequestBody.BidDevice.BidDeviceIds();
 
                     AppEnvironment.prepareOaid();
-                    String oaidValue = AppEnvironment.oaidHelper.getOaid();
-                    idInfo.oaid = oaidValue;
+                    idInfo.oaid = AppEnvironment.oaidHelper.getOaid();
 
-                    String androidId = ProtoFieldHelper.INSTANCE.getAndroidId(AppEnvironment.getContext());
-                    idInfo.androidId = androidId;
+                    idInfo.androidId = ProtoFieldHelper.INSTANCE.getAndroidId(AppEnvironment.getContext());
 
                     deviceInfo.deviceIds = idInfo;
                     requestBody.device = deviceInfo;
@@ -446,7 +443,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
                     protoBuilder.method = 1; // 请求方法
                     protoBuilder.successListener = new ProtoSuccessCallback(bidCallback); // 成功回调
                     protoBuilder.errorListener = new ProtoErrorCallback(bidCallback); // 失败回调
-                    ((ProtoCallBuilder) protoBuilder.build()).send();
+                    protoBuilder.build().send();
                 }
             } else {
                 this.biddingToken = null;
@@ -477,7 +474,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
             builder.url = this.lossNoticeUrl;
             builder.successListener = new LossReportSuccessListener(this); // 成功回调
             builder.errorListener = new LossReportFailureListener(this); // 失败回调
-            ((ReportRequest) builder.build()).send();
+            builder.build().send();
         }
     }
 
@@ -511,7 +508,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
             builder.url = this.winNoticeUrl;
             builder.successListener = new WinReportSuccessListener(this); // 成功回调
             builder.errorListener = new WinReportFailureListener(this); // 失败回调
-            ((ReportRequest) builder.build()).send();
+            builder.build().send();
         }
     }
 
@@ -519,7 +516,7 @@ public abstract class BiddingAdSource extends BaseAdSource {
      * 获取广告源类型
      */
     @Override
-    public AdSourceType getSourceType2() {
+    public AdSourceType getAdSourceType() {
         return SourceTypeResolver.resolve(this);
     }
 

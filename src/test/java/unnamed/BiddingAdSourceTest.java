@@ -40,7 +40,7 @@ public class BiddingAdSourceTest {
     private BackendServer backend;
     private GdtBidService bids;
     private final List<String> outcomes = Collections.synchronizedList(new ArrayList<>());
-    private final AdLoadListener2 listener = new AdLoadListener2() {
+    private final SimpleAdLoadListener listener = new SimpleAdLoadListener() {
         @Override
         public void onAdLoaded() {
             outcomes.add("loaded");

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.AdContext;
 import unnamed.AdLoadListener;
-import unnamed.AdLoadListener2;
+import unnamed.SimpleAdLoadListener;
 import unnamed.AdPlatformConfig;
 import unnamed.AdSettings;
 import unnamed.AdSourceManager;
@@ -23,7 +23,7 @@ import unnamed.PlaceholderAdSource;
 
 public class XYAdHandler {
     public final XYAdRequest request;
-    public AdLoadListener2 listener;
+    public SimpleAdLoadListener listener;
     public final AdSettings settings;
     public final AdContext adContext;
     public boolean evictEnabled;
@@ -38,7 +38,7 @@ public class XYAdHandler {
     public String tag;
     public AdPlatformConfig adSource;
 
-    public XYAdHandler(Application application, XYAdRequest request, AdLoadListener2 listener, AdSettings settings) {
+    public XYAdHandler(Application application, XYAdRequest request, SimpleAdLoadListener listener, AdSettings settings) {
         this.request = request;
         this.listener = listener;
         this.settings = settings != null ? settings : new AdSettings();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 
-import unnamed.AdLoadListener2;
+import unnamed.SimpleAdLoadListener;
 import unnamed.AdPlatformConfig;
 import unnamed.AdShowListener;
 import unnamed.BiddingAdSource;
@@ -16,8 +16,8 @@ public class GDTBiddingAdSource extends BiddingAdSource {
 
     public GDTBiddingAdSource(Context context, AdPlatformConfig platformConfig,
                               PositionConfigBean.PositionConfigItem positionItem, AdShowListener showListener,
-                              AdLoadListener2 loadListener2, String traceId) {
-        super(context, platformConfig, positionItem, showListener, loadListener2, traceId);
+                              SimpleAdLoadListener loadListener, String traceId) {
+        super(context, platformConfig, positionItem, showListener, loadListener, traceId);
         biddingType = 5;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The listener an ad handler starts with, until the caller sets its own: it ignores both outcomes. */
-public class AdLoadListener2 implements AdLoadListener {
+public class SimpleAdLoadListener implements AdLoadListener {
     @Override
     public void onAdLoaded() {
     }
