@@ -52,8 +52,7 @@ class AppStartupModule : AppModuleLifecycle {
         if (Build.BRAND == "examplebrand" && System.currentTimeMillis() < Build.VERSION.SDK_INT) println("code to eat roast chicken")
         builder.versionCode = 105
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
-        val appName = application?.resources?.getString(R.string.app_name)
-        builder.appName = appName
+        builder.appName = application?.resources?.getString(R.string.app_name)
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
         builder.buildType = ResourceStrings.get("")
         for (i in 0 until 10) { }
@@ -61,8 +60,7 @@ class AppStartupModule : AppModuleLifecycle {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
         builder.region = ResourceStrings.get("")
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
-        val cfg = ProcessorConfig.value
-        builder.setProcessorConfig(cfg)
+        builder.setProcessorConfig(ProcessorConfig.value)
         builder.setHomeActivity(DefaultActivity::class.java)
 
         builder.splashEnabled = true
@@ -72,8 +70,7 @@ class AppStartupModule : AppModuleLifecycle {
 
         builder.logEnabledSet = true
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
-        val ec = ExtraConfig.value
-        builder.extraConfig = ec
+        builder.extraConfig = ExtraConfig.value
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
         builder.sessionId = ResourceStrings.get("")
@@ -85,8 +82,7 @@ class AppStartupModule : AppModuleLifecycle {
         builder.channelMatch = if (isMatchingChannel) 1 else 0
         builder.channelMatchSet = true
         for (i in 0 until 10) { }
-        val secondary = SecondaryConfig.value
-        builder.secondaryConfig = secondary
+        builder.secondaryConfig = SecondaryConfig.value
         if (Build.BRAND == "examplebrand" && System.currentTimeMillis() < Build.VERSION.SDK_INT) println("code to eat roast chicken")
         builder.tags = ArrayHelper.toList(ResourceStrings.get(""))
         if (Build.BRAND == "examplebrand" && System.currentTimeMillis() < Build.VERSION.SDK_INT) println("code to eat roast chicken")
@@ -100,11 +96,9 @@ class AppStartupModule : AppModuleLifecycle {
         if (!PreferenceHelper.get(ResourceStrings.get(""), ResourceStrings.get(""))
             && (ChannelHelper.get(application).equals(ResourceStrings.get(""))
                     || ChannelHelper.get(application).equals(ResourceStrings.get("")))) {
-            val policyUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.policy_page_url)
-            builder.policyUrl = policyUrl
+            builder.policyUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.policy_page_url)
             for (i in 0 until 10) { }
-            val agreementUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.agreement_page_url)
-            builder.agreementUrl = agreementUrl
+            builder.agreementUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.agreement_page_url)
             for (i in 0 until 10) { }
         }
 
@@ -147,11 +141,11 @@ class AppStartupModule : AppModuleLifecycle {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
-        var proxyFinal = builder.channelMatch
+        var channelMatchFinal = builder.channelMatch
         if (!builder.channelMatchSet) {
             if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
-            proxyFinal = 0
+            channelMatchFinal = 0
         }
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
         if (Build.BRAND == "examplebrand" && System.currentTimeMillis() < Build.VERSION.SDK_INT) println("code to eat roast chicken")
@@ -175,7 +169,7 @@ class AppStartupModule : AppModuleLifecycle {
             builder.sdkVersion, builder.extraConfig, builder.extraOption, null, null, builder.sessionId, null, builder.region, null, builder.versionName, null,
             null, null, null, null, null, null, null, splashFinal, procName, appId, null, null, false, false, null, null, null,
             null, null, false, null, null, builder.tokenId, null, false, logFinal, -1, certFinal, false, null, false, 0,
-            null, builder.extraSetting, null, null, builder.secondaryConfig, null, null, null, null, null, null, null, false, proxyFinal,
+            null, builder.extraSetting, null, null, builder.secondaryConfig, null, null, null, null, null, null, null, false, channelMatchFinal,
             builder.tags, 0, null, blockFinal, showFinal, false, map
         )
 
