@@ -17,8 +17,7 @@ public abstract class AbstractSharedFlow<S extends AbstractSharedFlowSlot<?>> {
       synchronized (this) {
          MutableStateFlow sf = this.stateFlow;
          if (sf == null) {
-            Object initial = subscriptionCount;
-            sf = new StateFlowImpl(initial == null ? NullValues.NULL : initial);
+            sf = new StateFlowImpl(subscriptionCount);
             this.stateFlow = sf;
          }
          return sf;

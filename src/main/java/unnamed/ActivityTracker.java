@@ -7,8 +7,6 @@ import android.os.Bundle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.HashSet;
-
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public static final int INITIAL_COUNT;
@@ -50,6 +48,5 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     static {
         INITIAL_COUNT = 0;
-        new HashSet<>(8);
     }
 }

@@ -14,11 +14,10 @@ public class RotatingRectIndicator extends Indicator {
             Indicator.Point p = this.computeOffset(this.getSize(),
                     this.getCenter(),
                     this.getSize() / 2.5f - squareSize,
-                    0.7853981633974483 * i);
+                    Math.PI / 4 * i);
             canvas.translate((float)p.x, (float)p.y);
-            float[] scaleValues = scales;
-            canvas.scale(scaleValues[i], scaleValues[i]);
-            canvas.rotate((float)(45 * i));
+            canvas.scale(scales[i], scales[i]);
+            canvas.rotate(45 * i);
             paint.setAlpha(alphas[i]);
             canvas.drawRoundRect(new RectF(-squareSize, -squareSize / 1.5f, squareSize * 1.5f, squareSize / 1.5f), 5f, 5f, paint);
             canvas.restore();

@@ -8,9 +8,6 @@ public class SlideInFromLeftAnimator implements AnimatorCreator {
 
    @Override
    public Animator[] createAnimators(View view) {
-      Animator[] animators = new Animator[]{(ObjectAnimator.ofFloat(view, "translationX", 
-              new float[]{(float) (-view.getRootView().getWidth()), 0.0F}))
-      };
-      return animators;
+      return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0.0F)};
    }
 }

@@ -11,13 +11,12 @@ public final class StartupViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScannerStartupView startupView = this.view;
-        startupView.prepare();
-        startupView.state = 3;
-        if (startupView.ready) {
+        view.prepare();
+        view.state = 3;
+        if (view.ready) {
             StartupEventLogger.log(ResourceStrings.get(""));
             StartupStatsTracker.track(ResourceStrings.get(""));
-            startupView.finishStartup();
+            view.finishStartup();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -73,9 +73,8 @@ public class StreamBitmapDecoder implements ResourceDecoder {
 
       @Override
       public void onObtainBounds() {
-         RecyclableBufferedInputStream bufferedStream = this.stream;
-         synchronized (bufferedStream) {
-            bufferedStream.marklimit = bufferedStream.buf.length;
+         synchronized (stream) {
+            stream.marklimit = stream.buf.length;
          }
       }
 

@@ -17,10 +17,8 @@ public final class TaskCompletionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Task currentTask;
       try {
-         currentTask = this.task;
-         ((OnCompleteListener) this.sourceHolder.listener).onComplete(currentTask);
+         ((OnCompleteListener) this.sourceHolder.listener).onComplete(task);
       } catch (RuntimeExecutionException e) {
          if (e.getCause() instanceof Exception) {
             sourceHolder.source.setException((Exception) e.getCause());
@@ -33,8 +31,8 @@ public final class TaskCompletionRunnable implements Runnable {
          return;
       }
       Executor executor = TaskExecutors.executor;
-      currentTask.addOnSuccessListener(executor, sourceHolder);
-      currentTask.addOnFailureListener(executor, sourceHolder);
-      currentTask.addOnCanceledListener(executor, sourceHolder);
+      task.addOnSuccessListener(executor, sourceHolder);
+      task.addOnFailureListener(executor, sourceHolder);
+      task.addOnCanceledListener(executor, sourceHolder);
    }
 }
